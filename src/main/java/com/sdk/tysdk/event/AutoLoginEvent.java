@@ -1,0 +1,9 @@
+package com.sdk.tysdk.event;
+
+public class AutoLoginEvent {
+    public final boolean isAutoLogin;
+
+    public AutoLoginEvent(boolean isAutoLogin) {
+        this.isAutoLogin = isAutoLogin;
+    }
+}

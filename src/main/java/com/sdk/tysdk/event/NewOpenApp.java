@@ -1,0 +1,9 @@
+package com.sdk.tysdk.event;
+
+public class NewOpenApp {
+    public final String appScheme;
+
+    public NewOpenApp(String appScheme) {
+        this.appScheme = appScheme;
+    }
+}

@@ -1,0 +1,11 @@
+package com.sdk.tysdk.event;
+
+public class NewWebEvent {
+    public final String title;
+    public final String url;
+
+    public NewWebEvent(String title, String url) {
+        this.title = title;
+        this.url = url;
+    }
+}

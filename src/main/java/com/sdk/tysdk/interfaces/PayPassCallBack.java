@@ -1,0 +1,9 @@
+package com.sdk.tysdk.interfaces;
+
+public interface PayPassCallBack {
+    void pay(String pwd);
+
+    void forget();
+
+    void close();
+}
