@@ -108,17 +108,24 @@ public class TianyuyouDo extends DoHandle {
         AlertDialog.Builder builder = new PayCheckDialog(activity, new PayCheckDialog.OnSuperPayListener() {
             @Override
             public void onPaymentSuccess() {
-                send_pay_listen_success("" + joPay);
+                if (payPending) {
+                    payPending = false;
+                    send_pay_listen_success("" + joPay);
+                }
             }
 
             @Override
             public void onPaymentError() {
-                send_pay_listen_defeat("" + joPay);
+                if (payPending) {
+                    payPending = false;
+                    send_pay_listen_defeat("" + joPay);
+                }
             }
         }).setOrder_id(super.order_id);
 
         // The flag is cleared right after showing so that later resumes do not open the check
-        // dialog again for the same order.
+        // dialog again for the same order. payPending lets only the first of the dialog's answer
+        // and a late pay result reach the game.
         if (needCheck) {
             builder.show();
             needCheck = false;
@@ -167,10 +174,12 @@ public class TianyuyouDo extends DoHandle {
         // Set before pay() so that a resume arriving before onPayResult triggers the payment
         // check. onPayResult clears it for codes 4 to 7.
         needCheck=true;
+        payPending=true;
         TYRSDK.getInstance().pay(payGameParams);
     }
 
     private boolean needCheck=false;
+    private boolean payPending=false;
     @Override
     public void game_info(GameInfor gameInfor) {
         LogUtil.w(Constant.tagWarn, "game_info");
@@ -317,19 +326,21 @@ public class TianyuyouDo extends DoHandle {
         public void onPayResult(int success, TYRPayBean tyrPayBean) {
 
 
-            // Code 4 reports success, and codes 5 to 7 report failure. Any other code changes
-            // nothing, so needCheck stays set and the check dialog still appears on the next
-            // resume.
+            // Code 4 reports success, and codes 5 to 7 report failure, unless the check dialog
+            // has already answered for this order. Any other code changes nothing, so needCheck
+            // stays set and the check dialog still appears on the next resume.
             switch (success) {
                 case 4:
-                    send_pay_listen_success("" + joPay);
+                    if (payPending) send_pay_listen_success("" + joPay);
                     needCheck=false;
+                    payPending=false;
                     break;
                 case 5:
                 case 6:
                 case 7:
-                    send_pay_listen_defeat("" + joPay);
+                    if (payPending) send_pay_listen_defeat("" + joPay);
                     needCheck=false;
+                    payPending=false;
                     break;
 
             }

@@ -18,6 +18,7 @@ import com.mellerel.common.listen.LogoutGameListen;
 import com.mellerel.common.listen.LogoutListen;
 import com.mellerel.common.listen.PayListen;
 import com.mellerel.superutil.Constant;
+import com.tygrm.sdk.bean.TYRPayBean;
 import com.tygrm.sdk.core.TYRSDK;
 
 import org.json.JSONObject;
@@ -141,13 +142,21 @@ public class TianyuyouDoTest {
         AlertDialog check = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(check).getMessage().toString().contains(orderId));
         click(AlertDialog.BUTTON_POSITIVE);
+        handler.tyrsdkListener.onPayResult(5, new TYRPayBean());
         assertTrue(game.get(0).startsWith("paid ") && game.get(0).contains(orderId));
+        assertEquals(1, game.size());
         handler.activity_resume();
         assertEquals(check, ShadowDialog.getLatestDialog());
         roleAndPay();
         handler.activity_resume();
         click(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(game.get(1).startsWith("unpaid "));
+        roleAndPay();
+        handler.activity_resume();
+        handler.tyrsdkListener.onPayResult(4, new TYRPayBean());
+        click(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(3, game.size());
+        assertTrue(game.get(2).startsWith("paid "));
     }
 
     @Test

@@ -246,8 +246,8 @@ public final class TYWebViewJS {
                     String tip = jsonObjectInputText.getString("param2");
                     String titleInputText = jsonObjectInputText.getString("param3");
                     String text_left = jsonObjectInputText.getString("param4");
-                    String btn_buttontext = jsonObjectInputText.getString("param3");
-                    inputText(webView, func, editType, titleInputText, tip, text_left, btn_buttontext);
+                    String btn_buttontext = jsonObjectInputText.getString("param5");
+                    inputText(webView, func, editType, titleInputText, tip, btn_buttontext, text_left);
                     break;
                 case "newviewhref":
                     final JSONObject jsonNewViewhref = new JSONObject(params);

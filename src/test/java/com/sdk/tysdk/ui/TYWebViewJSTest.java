@@ -152,13 +152,14 @@ public class TYWebViewJSTest {
 
     @Test
     public void inputtextSendsTypedTextAndRefusesEmptyText() {
-        call("inputtext", "{param1:2,param2:tip,param3:title,param4:ok}");
+        call("inputtext", "{param1:2,param2:tip,param3:title,param4:left,param5:ok}");
         EditText editText = (EditText) shadowOf(dialog()).getView();
+        assertEquals("ok", dialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog().isShowing());
         editText.setText("42");
-        assertEquals("javascript:cb(\"42\",\"title\")", click(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("javascript:cb(\"42\",\"left\")", click(AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test
