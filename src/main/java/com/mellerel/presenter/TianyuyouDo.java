@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.mellerel.common.bean.GameInfor;
 import com.mellerel.common.bean.MellerelPay;
@@ -207,11 +206,6 @@ public class TianyuyouDo extends DoHandle {
         }
 
         TYRSDK.getInstance().reportedRoleInfo(tyrUploadInfo);
-        if (!TextUtils.equals("", "") && !TextUtils.equals("", "a") && !TextUtils.isEmpty("")) {
-            Log.d("", "");
-        } else {
-            Log.e("", "");
-        }
     }
 
     @Override
