@@ -298,8 +298,8 @@ public class TianyuyouDo extends DoHandle {
         }
 
         @Override
-        public void onLoginChange(int msg, TYRLoginBean tyrLoginBean) {
-            switch (msg) {
+        public void onLoginChange(int code, TYRLoginBean tyrLoginBean) {
+            switch (code) {
                 case 2:
                     //登陆成功
                     LogUtil.w(Constant.tagWarn, "登录成功");
@@ -317,13 +317,13 @@ public class TianyuyouDo extends DoHandle {
         }
 
         @Override
-        public void onPayResult(int success, TYRPayBean tyrPayBean) {
+        public void onPayResult(int code, TYRPayBean tyrPayBean) {
 
 
             // Code 4 reports success, and codes 5 to 7 report failure, unless the check dialog
             // has already answered for this order. Any other code changes nothing, so needCheck
             // stays set and the check dialog still appears on the next resume.
-            switch (success) {
+            switch (code) {
                 case 4:
                     if (payPending) send_pay_listen_success("" + joPay);
                     needCheck=false;
