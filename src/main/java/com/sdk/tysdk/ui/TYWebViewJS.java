@@ -170,8 +170,8 @@ public final class TYWebViewJS {
                     String gifticon = jsonObjectGift.getString("param1");
                     String needmoney = jsonObjectGift.getString("param2");
                     String gift_showinfo = jsonObjectGift.getString("param3");
-                    String gitfname = jsonObjectGift.getString("param4");
-                    TYEvent.getDefault().post(new GiftEvent(gifticon, needmoney, gift_showinfo, gitfname));
+                    String giftname = jsonObjectGift.getString("param4");
+                    TYEvent.getDefault().post(new GiftEvent(gifticon, needmoney, gift_showinfo, giftname));
                     break;
                 case "dailog":/*param1:对话框的标题; param2:对话框内容
                                      param3:对话框显示信息; param4:0/1(代表是否弹窗)*/
@@ -185,13 +185,13 @@ public final class TYWebViewJS {
                     break;
                 case "toast":/*param1:String*/
                     final JSONObject jsonObjecttoast = new JSONObject(params);
-                    String paramCurrency = jsonObjecttoast.getString("param1");
+                    String toastText = jsonObjecttoast.getString("param1");
 
-                    if (paramCurrency.contains("修改成功")) {
+                    if (toastText.contains("修改成功")) {
                         TYAppService.hassetpaypassword = 1;
                         TYEvent.getDefault().post(new PayPasswordEvent(true));
                     }
-                    AppUtils.show(ctx, paramCurrency);
+                    AppUtils.show(ctx, toastText);
                     break;
                 case "versionupdate":/*param1:String*/
                     final JSONObject jsonObjectversion = new JSONObject(params);
